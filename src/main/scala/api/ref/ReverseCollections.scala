@@ -1,9 +1,8 @@
-import Routes.{ prefix => _prefix }
+import unnamed.Routes.{ prefix => _prefix }
 
 package api.ref {
 
 import models.UUID
-import play.core.Router.HandlerDef
 
 // Handler references for the api.Collections controller, resolved through the application's global settings
 class ReverseCollections {

@@ -1,6 +1,5 @@
 package api.ref {
   import models.UUID
-  import play.core.Router.HandlerDef
   /**
    * Each method wraps a controller call in a HandlerRef; the classOf list must match the action's
    * parameter types and order.

@@ -1,7 +1,7 @@
 package api.ref
 
 import models.UUID
-import play.core.Router.HandlerDef
+import unnamed.Routes
 
 // Handler references for the api.Datasets routes; each one resolves the controller
 // through the running application's global settings, or the default ones when none runs.

@@ -1,5 +1,4 @@
 package api.ref {
-  import play.core.Router.HandlerDef
   class ReverseEvents {
   
     /**

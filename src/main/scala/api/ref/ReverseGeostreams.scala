@@ -1,6 +1,6 @@
 package api.ref {
+  import unnamed.Routes
 
-  import play.core.Router.HandlerDef
 
   // Reverse routes that hand out handler references to the api.Geostreams actions
   class ReverseGeostreams {

@@ -1,5 +1,6 @@
 import play.core.Router._
 import play.api.mvc._
+import unnamed.Routes
 
 package api {
   package ref {

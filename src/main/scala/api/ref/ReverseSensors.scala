@@ -1,5 +1,4 @@
 package api.ref {
-  import play.core.Router.HandlerDef
   /**
    * These handlers call the api.Sensors object directly, without asking the global for a
    * controller instance.

@@ -1,10 +1,10 @@
 package api.ref
 
-import play.core.Router.HandlerDef
 
 import play.api.mvc.HandlerRef
 
 import models._
+import unnamed.Routes
 
 /**
  * Each method pairs a call to the api.Users action with a HandlerDef describing its route, so the
