@@ -1,6 +1,7 @@
 package api
 
-import models.User
+import java.util.Date
+import models.{ Time, User, UUID }
 import play.api.libs.json._
 import play.api.mvc._
 import services.Stores
@@ -28,4 +29,21 @@ trait ApiController extends Controller {
 
   /** The JSON of one object, or of a list of them. */
   def json[T: Writes](value: T): Result = Ok(Json.toJson(value))
+
+  /** The answer when the thing to remove is not there: success if ignoreNotFound is "true", ignoring case, else 404. */
+  def absent(ignoreNotFound: String) = if (ignoreNotFound.equalsIgnoreCase("true")) success else notFound
+
+  /** Lists the newest first, keeping those created before date and whose name holds title, at most limit of them. */
+  def listed[T: Writes](items: Seq[T], name: T => String, created: T => Date, title: Option[String], date: Option[String], limit: Int): Result =
+    date.map(Time.parse) match {
+      case Some(None) => badRequest("date must be yyyy-MM-ddTHH:mm:ss")
+      case before => json(items.filter(item => before.flatten.forall(created(item).before) &&
+        title.forall(t => name(item).toLowerCase.contains(t.toLowerCase))).sortBy(created(_).getTime).reverse.take(limit))
+    }
+
+  /** Adds {type: kind, id} to the signed-in user's following, or removes it, and answers the message; 401 when nobody is signed in. */
+  def setFollowing(request: RequestHeader, kind: String, id: UUID, name: String, follow: Boolean): Result = withUser(request) { user =>
+    Stores.users.update(user.id)(u => u.copy(following = u.following.filterNot(_ == (kind -> id)) ++ (if (follow) List(kind -> id) else Nil)))
+    Ok(Json.obj("status" -> "success", "message" -> ((if (follow) "following " else "not following ") + name)))
+  }
 }
