@@ -27,13 +27,13 @@ object Geostreams extends ApiController {
   /** Stores the document under a new id, and answers {id}. */
   private def add(store: Store[String, JsObject], doc: JsValue): Result = {
     val id = nextId()
-    store.put(id, Json.obj("properties" -> Json.obj()) ++ doc.as[JsObject] + ("id" -> JsString(id)))
+    store.put(id, Json.obj("properties" -> Json.obj()) ++ doc.as[JsObject] ++ Json.obj("id" -> id))
     Ok(Json.obj("id" -> id))
   }
 
   /** Merges the body into the document's properties, and answers the document. */
   private def merge(store: Store[String, JsObject], id: String) = Action(parse.json) { request =>
-    request.body.asOpt[JsObject].map(more => found(store.update(id)(doc => doc + ("properties" -> (props(doc) ++ more))))(json(_)))
+    request.body.asOpt[JsObject].map(more => found(store.update(id)(doc => doc ++ Json.obj("properties" -> (props(doc) ++ more))))(json(_)))
       .getOrElse(badRequest("a JSON object is required"))
   }
 
@@ -50,7 +50,7 @@ object Geostreams extends ApiController {
   }
   private val badGeocode = badRequest("geocode must be lat,lon,radiusKm")
 
-  /** Keeps the documents within geocode whose name holds name, ignoring case. */
+  /** The documents within geocode whose name holds name, ignoring case. */
   private def search(store: Store[String, JsObject], geocode: Option[String], name: Option[String]) =
     within(geocode).map(near => json(store.values.filter(doc => near(doc) &&
       name.forall(n => str(doc, "name").toLowerCase.contains(n.toLowerCase))))).getOrElse(badGeocode)
@@ -112,7 +112,7 @@ object Geostreams extends ApiController {
         from.flatten.forall(_ <= start) && to.flatten.forall(start <= _) && near(d) &&
           stream_id.forall(str(d, "stream_id") == _) && sensor_id.forall(str(d, "sensor_id") == _) &&
           (sources.isEmpty || sources.contains(str(props(d), "source"))) && months.flatten.forall(_.contains(start.substring(5, 7).toInt))
-      }.map(d => if (attributes.isEmpty) d else d + ("properties" -> JsObject(props(d).fields.filter(f => attributes.contains(f._1)))))
+      }.map(d => if (attributes.isEmpty) d else d ++ Json.obj("properties" -> JsObject(props(d).fields.filter(f => attributes.contains(f._1)))))
         .filter(d => attributes.isEmpty || props(d).fields.nonEmpty).sortBy(str(_, "start_time"))
     }
   }
@@ -138,7 +138,7 @@ object Geostreams extends ApiController {
     cache.get(id).map(answer).getOrElse {
       if (!Set("", "averages")(operator) || !Set("json", "csv")(format)) badRequest("operator must be empty or averages, and format json or csv")
       else filtered(since, until, geocode, stream_id, sensor_id, sources, attributes, semi).fold(identity, { points =>
-        val averages = means(points) + ("count" -> JsNumber(points.size))
+        val averages = means(points) ++ Json.obj("count" -> points.size)
         val body = if (format == "csv") csv(if (operator == "") points else List(Json.obj("properties" -> averages)))
           else Json.stringify(if (operator == "") Json.toJson(points) else averages)
         answer(cache.put(id, Cached(id, sensor_id, stream_id, Time.format(new Date), body, format == "csv")))
@@ -159,13 +159,13 @@ object Geostreams extends ApiController {
   }
 
   /** Stores the datapoints' statistics on the document, and gives the document. */
-  private def statistics(store: Store[String, JsObject], id: String, points: List[JsObject]) = store.update(id)(_ + ("statistics" -> Json.obj(
+  private def statistics(store: Store[String, JsObject], id: String, points: List[JsObject]) = store.update(id)(_ ++ Json.obj("statistics" -> Json.obj(
     "min_start_time" -> points.map(str(_, "start_time")).sorted.headOption,
     "max_end_time" -> points.map(str(_, "end_time")).sorted.lastOption,
     "count" -> points.size,
     "parameters" -> points.flatMap(props(_).fields.map(_._1)).distinct.sorted)))
 
-  /** Updates the statistics of the sensor's streams, and of the sensor over all of them. */
+  /** Updates the statistics of the sensor's streams and of the sensor. */
   private def sensorStatistics(id: String) = {
     ofSensor(id).foreach(s => statistics(streams, str(s, "id"), ofStream(str(s, "id"))))
     statistics(sensors, id, datapoints.values.filter(str(_, "sensor_id") == id))

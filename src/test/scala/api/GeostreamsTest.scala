@@ -18,7 +18,7 @@ class GeostreamsTest {
   def v(js: JsValue) = (js \\ "v").map(_.as[Int])
   def t(m: Int) = f"2020-$m%02d-01T00:00:00"
   def at(lat: Int, z: Int = 0) = Json.obj("coordinates" -> List(0, lat, z))
-  def sensor(lat: Int = 0) = id(get(g.createSensor(), Json.obj("name" -> "Lake", "geometry" -> at(lat))))
+  def sensor(lat: Int = 0) = id(get(g.createSensor(), Json.obj("name" -> "Lake", "geometry" -> at(lat), "properties" -> Json.obj("v" -> 1))))
   def stream(s: String = sensor()) = id(get(g.createStream(), Json.obj("name" -> "Inflow", "sensor_id" -> s)))
   def dp(st: String, m: Int, v: Int, z: Int = 0, src: String = "") = id(get(g.addDatapoint(),
     Json.obj("start_time" -> t(m), "stream_id" -> st, "geometry" -> at(0, z), "properties" -> Json.obj("v" -> v, "source" -> src))))
@@ -30,7 +30,8 @@ class GeostreamsTest {
     assertEquals(List(s), ids(get(g.searchSensors(Some("40.1,0,20"), Some("lak")))))
     assertEquals(400, code(g.searchSensors(Some("40,0"), None)))
     assertEquals(s, id(get(g.getSensor(s))))
-    assertEquals(List(2), v(get(g.updateSensorMetadata(s), Json.obj("v" -> 2))))
+    val props = get(g.updateSensorMetadata(s), Json.obj("w" -> 2)).as[JsObject].fields.filter(_._1 == "properties")
+    assertEquals(List("properties" -> Json.obj("v" -> 1, "w" -> 2)), props)
     assertEquals(1, ids(get(g.getSensorStreams(s))).size)
     code(g.deleteSensor(s)); assertEquals(404, code(g.getDatapoint(d)))
   }
