@@ -11,7 +11,7 @@ object Sensors extends ApiController {
     request.body.asOpt[JsObject].filter(doc => (doc \ "name").asOpt[String].exists(_.nonEmpty)) match {
       case Some(doc) =>
         val id = nextId()
-        registry.put(id, doc + ("id" -> JsString(id)))
+        registry.put(id, doc ++ Json.obj("id" -> id))
         Ok(Json.obj("id" -> id))
       case None => badRequest("name is required")
     }
