@@ -1,26 +1,41 @@
 package api
 
-import models.UUID
+import models.{ User, UUID }
 import play.api.libs.json._
 import play.api.mvc._
+import services.Stores.{ datasets, users }
 
 class Users extends ApiController {
 
-  def follow(followeeUUID: UUID, name: String) = Action { notImplemented }
+  private def byEmail(email: String) = users.values.find(_.email == email)
 
-  def unfollow(followeeUUID: UUID, name: String) = Action { notImplemented }
+  /** Saves f of the user with this e-mail and answers success, or 404. */
+  private def change(email: String)(f: User => User) = found(byEmail(email).flatMap(u => users.update(u.id)(f)))(_ => success)
 
-  def findById(id: UUID) = Action { notImplemented }
+  private def followUser(request: RequestHeader, id: UUID, name: String, follow: Boolean) =
+    found(users.get(id))(_ => setFollowing(request, "user", id, name, follow))
 
-  def getUser() = Action { notImplemented }
+  def follow(followeeUUID: UUID, name: String) = Action { request => followUser(request, followeeUUID, name, true) }
 
-  def list() = Action { notImplemented }
+  def unfollow(followeeUUID: UUID, name: String) = Action { request => followUser(request, followeeUUID, name, false) }
 
-  def createNewListInUser(email: String, field: String, fieldList: List[String]) = Action { notImplemented }
+  def findById(id: UUID) = Action { found(users.get(id))(json(_)) }
 
-  def findByEmail(email: String) = Action { notImplemented }
+  def getUser() = Action { request => withUser(request)(json(_)) }
 
-  def updateUserField(email: String, field: String, fieldText: String) = Action { notImplemented }
+  def list() = Action { json(users.values) }
 
-  def addUserDatasetView(email: String, dataset: UUID) = Action { notImplemented }
+  def createNewListInUser(email: String, field: String, fieldList: List[String]) = Action {
+    change(email)(u => u.copy(profile = u.profile + (field -> Json.toJson(fieldList))))
+  }
+
+  def findByEmail(email: String) = Action { found(byEmail(email))(json(_)) }
+
+  def updateUserField(email: String, field: String, fieldText: String) = Action {
+    change(email)(u => u.copy(profile = u.profile + (field -> JsString(fieldText))))
+  }
+
+  def addUserDatasetView(email: String, dataset: UUID) = Action {
+    found(datasets.get(dataset))(_ => change(email)(u => u.copy(viewed = dataset :: u.viewed.filterNot(_ == dataset))))
+  }
 }
