@@ -17,7 +17,7 @@ class Previews extends ApiController {
     val same = (a: JsObject) => at(a) == at(request.body)
     found(previews.get(id).filter(_.annotations.exists(same))) { _ =>
       previews.update(id)(p => p.copy(annotations = p.annotations.map(a =>
-        if (same(a)) a + ("description" -> (request.body \ "description")) else a)))
+        if (same(a)) a ++ Json.obj("description" -> (request.body \ "description")) else a)))
       success
     }
   }

@@ -38,9 +38,10 @@ class PreviewsTest {
     val p = id("n.jpg")
     val at = Json.obj("x_coord" -> 1, "y_coord" -> 2, "z_coord" -> 3, "description" -> "old")
     status(callRef(r.attachAnnotation(p), jsonRequest(at)))
-    assertEquals(200, status(callRef(r.editAnnotation(p), jsonRequest(at + ("description" -> JsString("new"))))))
-    assertEquals(Seq(JsString("new")), json(callRef(r.listAnnotations(p))) \\ "description")
-    assertEquals(404, status(callRef(r.editAnnotation(p), jsonRequest(at + ("x_coord" -> JsNumber(9))))))
+    val edited = at ++ Json.obj("description" -> "new")
+    assertEquals(200, status(callRef(r.editAnnotation(p), jsonRequest(edited))))
+    assertEquals(Json.arr(edited), json(callRef(r.listAnnotations(p))))
+    assertEquals(404, status(callRef(r.editAnnotation(p), jsonRequest(at ++ Json.obj("x_coord" -> 9)))))
   }
 
   @Test def tiles(): Unit = running(FakeApplication()) {
