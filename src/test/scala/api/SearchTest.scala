@@ -22,12 +22,12 @@ class SearchTest {
   }
 
   @Test def renamedUntilReindex(): Unit = running(FakeApplication()) {
-    val (old, now) = (word, word)
-    val d = ds(old)
-    Stores.datasets.put(d.id, d.copy(name = now))
+    val (old, now, ds) = (word, word, new api.ref.ReverseDatasets())
+    val id = (json(callRef(ds.createEmptyDataset(), jsonRequest(Json.obj("name" -> old)))) \ "id").as[UUID]
+    status(callRef(ds.updateName(id), jsonRequest(Json.obj("name" -> now))))
     def hits(w: String) = json(callRef(r.search(w))) \ "datasets" \\ "name"
     assertEquals((Seq(JsString(now)), Nil), (hits(old), hits(now)))
-    SearchIndex.putDataset(d.copy(name = now))
+    status(callRef(ds.reindex(id, false)))
     assertEquals((Nil, Seq(JsString(now))), (hits(old), hits(now)))
   }
 
