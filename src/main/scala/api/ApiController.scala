@@ -4,7 +4,7 @@ import java.util.Date
 import models.{ Time, User, UUID }
 import play.api.libs.json._
 import play.api.mvc._
-import services.Stores
+import services.{ Store, Stores }
 
 /** The answers and steps that every controller shares. */
 trait ApiController extends Controller {
@@ -20,6 +20,13 @@ trait ApiController extends Controller {
   /** Answers f of the required field of a JSON body, or 400 naming the field. */
   def field[T: Reads](body: JsValue, name: String)(f: T => Result): Result =
     (body \ name).asOpt[T].map(f).getOrElse(badRequest(s"$name is required"))
+
+  /** Answers f of the body as a JSON object, or 400. */
+  def jsonObject(body: JsValue, what: String)(f: JsObject => Result): Result =
+    body.asOpt[JsObject].map(f).getOrElse(badRequest(s"$what must be an object"))
+
+  /** Replaces the stored object with f of it and answers success, or 404. */
+  def changed[K, V](store: Store[K, V], id: K)(f: V => V): Result = found(store.update(id)(f))(_ => success)
 
   /** The signed-in user, created on the first request of its e-mail. */
   def signedIn(request: RequestHeader): Option[User] = stubs.SignIn.email(request).map(Stores.userByEmail)

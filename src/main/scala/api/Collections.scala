@@ -30,7 +30,7 @@ class Collections extends ApiController {
   private def withCollection(id: UUID)(f: Collection => Result): Result = found(collections.get(id))(f)
 
   /** Applies f to the collection and answers success, or 404. */
-  private def change(id: UUID)(f: Collection => Collection): Result = found(collections.update(id)(f))(_ => success)
+  private def change(id: UUID)(f: Collection => Collection): Result = changed(collections, id)(f)
 
   private def create(request: Request[JsValue], name: String, parent: Option[UUID]): Result = {
     val c = Collection(UUID.generate(), name, (request.body \ "description").asOpt[String].getOrElse(""), signedIn(request).map(_.id))

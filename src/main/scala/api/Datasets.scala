@@ -20,11 +20,7 @@ class Datasets extends ApiController {
   private def withDataset(id: UUID)(f: Dataset => Result) = found(datasets.get(id))(f)
 
   /** Changes the dataset and answers success, or 404. */
-  private def change(id: UUID)(f: Dataset => Dataset) = found(datasets.update(id)(f))(_ => success)
-
-  /** Answers f of the body as a JSON object, or 400. */
-  private def jsonObject(body: JsValue, what: String)(f: JsObject => Result) =
-    body.asOpt[JsObject].map(f).getOrElse(badRequest(s"$what must be an object"))
+  private def change(id: UUID)(f: Dataset => Dataset) = changed(datasets, id)(f)
 
   private def create(request: RequestHeader, name: String, description: String, fileIds: List[UUID]) = {
     val id = UUID.generate()

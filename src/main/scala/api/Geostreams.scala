@@ -33,8 +33,7 @@ object Geostreams extends ApiController {
 
   /** Merges the body into the document's properties, and answers the document. */
   private def merge(store: Store[String, JsObject], id: String) = Action(parse.json) { request =>
-    request.body.asOpt[JsObject].map(more => found(store.update(id)(doc => doc ++ Json.obj("properties" -> (props(doc) ++ more))))(json(_)))
-      .getOrElse(badRequest("a JSON object is required"))
+    jsonObject(request.body, "metadata")(more => found(store.update(id)(doc => doc ++ Json.obj("properties" -> (props(doc) ++ more))))(json(_)))
   }
 
   /** The filter of a geocode lat,lon,radiusKm by great-circle distance; None when it is malformed. */

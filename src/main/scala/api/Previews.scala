@@ -25,13 +25,11 @@ class Previews extends ApiController {
   def listAnnotations(id: UUID) = Action { found(previews.get(id))(p => json(p.annotations)) }
 
   def attachAnnotation(id: UUID) = Action(parse.json) { request =>
-    request.body.asOpt[JsObject].fold(badRequest("annotation must be an object"))(a =>
-      found(previews.update(id)(p => p.copy(annotations = p.annotations :+ a)))(_ => success))
+    jsonObject(request.body, "annotation")(a => changed(previews, id)(p => p.copy(annotations = p.annotations :+ a)))
   }
 
   def uploadMetadata(id: UUID) = Action(parse.json) { request =>
-    request.body.asOpt[JsObject].fold(badRequest("metadata must be an object"))(md =>
-      found(previews.update(id)(p => p.copy(metadata = p.metadata ++ md)))(_ => success))
+    jsonObject(request.body, "metadata")(md => changed(previews, id)(p => p.copy(metadata = p.metadata ++ md)))
   }
 
   def getMetadata(id: UUID) = Action { found(previews.get(id))(json(_)) }
