@@ -7,8 +7,8 @@ import services.Stores.{ curations, datasets, files }
 
 class CurationObjects extends ApiController {
 
-  /** Each curation file of the object, with its folder's name (None at the top level). */
-  private def entries(c: CurationObject) = c.files.map(_ -> Option.empty[String]) ++ c.folders.flatMap(d => d.files.map(_ -> Some(d.name)))
+  /** Each curation file of the object, with its folder (None at the top level). */
+  private def entries(c: CurationObject) = c.files.map(_ -> Option.empty[CurationFolder]) ++ c.folders.flatMap(d => d.files.map(_ -> Some(d)))
 
   /** Saves f of the object and answers success; 404 when there is none or f changes nothing. */
   private def edit(id: UUID)(f: CurationObject => CurationObject) =
@@ -41,7 +41,8 @@ class CurationObjects extends ApiController {
   def retractCurationObject(id: UUID) = Action { found(curations.remove(id))(_ => success) }
 
   def getCurationFiles(id: UUID) = Action {
-    found(curations.get(id))(c => json(entries(c).map { case (f, folder) => Json.toJson(f).as[JsObject] + ("folder" -> Json.toJson(folder)) }))
+    found(curations.get(id))(c => json(entries(c).map { case (f, folder) =>
+      Json.toJson(f).as[JsObject] ++ Json.obj("folder" -> folder.map(_.name), "folderId" -> folder.map(_.id)) }))
   }
 
   /** Folders hang only from the object itself, so another parent holds none. */
