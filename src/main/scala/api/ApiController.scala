@@ -12,7 +12,6 @@ trait ApiController extends Controller {
   def notFound = NotFound(Json.obj("status" -> "not found"))
   def badRequest(what: String) = BadRequest(Json.obj("status" -> what))
   def notSignedIn = Unauthorized(Json.obj("status" -> "not signed in"))
-  def notImplemented = NotImplemented(Json.obj("status" -> "not implemented"))
 
   /** Answers f of the object, or 404 when there is none. */
   def found[T](value: Option[T])(f: T => Result): Result = value.map(f).getOrElse(notFound)
