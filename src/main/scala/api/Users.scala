@@ -3,14 +3,12 @@ package api
 import models.{ User, UUID }
 import play.api.libs.json._
 import play.api.mvc._
-import services.Stores.{ datasets, users }
+import services.Stores.{ datasets, userWithEmail, users }
 
 class Users extends ApiController {
 
-  private def byEmail(email: String) = users.values.find(_.email == email)
-
   /** Saves f of the user with this e-mail and answers success, or 404. */
-  private def change(email: String)(f: User => User) = found(byEmail(email).flatMap(u => users.update(u.id)(f)))(_ => success)
+  private def change(email: String)(f: User => User) = found(userWithEmail(email).flatMap(u => users.update(u.id)(f)))(_ => success)
 
   private def followUser(request: RequestHeader, id: UUID, name: String, follow: Boolean) =
     found(users.get(id))(_ => setFollowing(request, "user", id, name, follow))
@@ -29,7 +27,7 @@ class Users extends ApiController {
     change(email)(u => u.copy(profile = u.profile + (field -> Json.toJson(fieldList))))
   }
 
-  def findByEmail(email: String) = Action { found(byEmail(email))(json(_)) }
+  def findByEmail(email: String) = Action { found(userWithEmail(email))(json(_)) }
 
   def updateUserField(email: String, field: String, fieldText: String) = Action {
     change(email)(u => u.copy(profile = u.profile + (field -> JsString(fieldText))))

@@ -32,8 +32,10 @@ object Stores {
   private val counter = new AtomicLong
   def nextId(): String = counter.incrementAndGet().toString
 
+  def userWithEmail(email: String): Option[User] = users.values.find(_.email == email)
+
   /** The user with this e-mail, created on its first sight with fullName the part before '@'. */
   def userByEmail(email: String): User = synchronized {
-    users.values.find(_.email == email).getOrElse { val u = User(UUID.generate(), email, email.takeWhile(_ != '@')); users.put(u.id, u) }
+    userWithEmail(email).getOrElse { val u = User(UUID.generate(), email, email.takeWhile(_ != '@')); users.put(u.id, u) }
   }
 }
