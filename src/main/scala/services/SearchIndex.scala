@@ -19,14 +19,13 @@ object SearchIndex {
     doc.add(new StringField("kind", kind, Field.Store.YES))
     doc.add(new TextField("text", text, Field.Store.NO))
     writer.updateDocument(new Term("id", id), doc)
-    writer.commit()
   }
 
   def putDataset(d: models.Dataset): Unit = put(d.id.stringify, "dataset", (d.name :: d.description :: d.tags.map(_.name)).mkString(" "))
   def putCollection(c: models.Collection): Unit = put(c.id.stringify, "collection", c.name + " " + c.description)
   def putFile(f: models.File): Unit = put(f.id.stringify, "file", f.filename)
 
-  def remove(id: String): Unit = synchronized { writer.deleteDocuments(new Term("id", id)); writer.commit() }
+  def remove(id: String): Unit = synchronized { writer.deleteDocuments(new Term("id", id)) }
 
   /** The (id, kind) of the documents that match the Lucene query; a query that cannot be parsed throws ParseException. */
   def search(query: String): List[(String, String)] = {
