@@ -130,7 +130,11 @@ class Datasets extends ApiController {
       val out = new ByteArrayOutputStream
       val zip = new ZipOutputStream(out)
       zip.setLevel(compression)
-      d.fileIds.flatMap(files.get).foreach { f => zip.putNextEntry(new ZipEntry(f.filename)); zip.write(f.bytes); zip.closeEntry() }
+      // A zip holds each name once, so a repeated filename goes into a folder named by its file's id.
+      val names = scala.collection.mutable.Set[String]()
+      d.fileIds.flatMap(files.get).foreach { f =>
+        zip.putNextEntry(new ZipEntry(if (names.add(f.filename)) f.filename else s"${f.id}/${f.filename}")); zip.write(f.bytes); zip.closeEntry()
+      }
       zip.close()
       Ok(out.toByteArray).as("application/zip").withHeaders(CONTENT_DISPOSITION -> s"""attachment; filename="${d.name}.zip"""")
     }
@@ -203,10 +207,19 @@ class Datasets extends ApiController {
     })
   }
 
+  /** A parser that loads no external entity or DTD, so a file's XML cannot pull in other files from this machine. */
+  private def xmlParser = {
+    val factory = javax.xml.parsers.SAXParserFactory.newInstance()
+    factory.setFeature("http://xml.org/sax/features/external-general-entities", false)
+    factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false)
+    factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false)
+    factory.newSAXParser()
+  }
+
   def getXMLMetadataJSON(id: UUID) = Action {
     withDataset(id) { d =>
       val xmlFiles = d.fileIds.flatMap(files.get).filter(f => f.contentType.contains("xml") || f.filename.endsWith(".xml"))
-      Ok(JsObject(xmlFiles.map(f => f.filename -> xmlJson(scala.xml.XML.loadString(new String(f.bytes, "UTF-8"))))))
+      Ok(JsObject(xmlFiles.map(f => f.filename -> xmlJson(scala.xml.XML.withSAXParser(xmlParser).loadString(new String(f.bytes, "UTF-8"))))))
     }
   }
 

@@ -73,8 +73,10 @@ class DatasetsTest {
     st(R.detachFile(d, f1, "false"))
     assertEquals(List("a.txt"), all(js(R.datasetAllFilesList(d)), "filename"))
     assertEquals((200, 404), (st(R.detachFile(d, f1, "TRUE")), st(R.detachFile(d, f1, "false"))))
+    st(R.attachExistingFile(d, file("a.txt")))
     val zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(contentAsBytes(callRef(R.download(d, 9)))))
     assertEquals(("a.txt", 400), (zip.getNextEntry.getName, st(R.download(d, 10))))
+    assertTrue(zip.getNextEntry.getName.endsWith("/a.txt"))
   }
 
   @Test def tags(): Unit = app {
