@@ -10,8 +10,8 @@ class Previews extends ApiController {
 
   private def bytes(p: Preview) = Ok(p.bytes).as(p.contentType)
 
-  /** The coordinates that pick out an annotation. */
-  private def at(annotation: JsValue) = Seq("x_coord", "y_coord", "z_coord").map(annotation \ _)
+  /** The coordinates that pick out an annotation; a missing one is None, so 2D annotations match too. */
+  private def at(annotation: JsValue) = Seq("x_coord", "y_coord", "z_coord").map(c => (annotation \ c).asOpt[JsValue])
 
   def editAnnotation(id: UUID) = Action(parse.json) { request =>
     val same = (a: JsObject) => at(a) == at(request.body)

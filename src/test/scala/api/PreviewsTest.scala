@@ -42,6 +42,9 @@ class PreviewsTest {
     assertEquals(200, status(callRef(r.editAnnotation(p), jsonRequest(edited))))
     assertEquals(Json.arr(edited), json(callRef(r.listAnnotations(p))))
     assertEquals(404, status(callRef(r.editAnnotation(p), jsonRequest(at ++ Json.obj("x_coord" -> 9)))))
+    val flat = Json.obj("x_coord" -> 5, "y_coord" -> 6)
+    status(callRef(r.attachAnnotation(p), jsonRequest(flat)))
+    assertEquals(200, status(callRef(r.editAnnotation(p), jsonRequest(flat))))
   }
 
   @Test def tiles(): Unit = running(FakeApplication()) {
