@@ -120,11 +120,12 @@ object Geostreams extends ApiController {
   private def means(points: List[JsObject]) = JsObject(points.flatMap(props(_).fields.collect { case (k, JsNumber(n)) => k -> n })
     .groupBy(_._1).toList.sortBy(_._1).map { case (k, ns) => k -> JsNumber(ns.map(_._2).sum / ns.size) })
 
-  /** The rows as CSV: time, lat, lon, and then each property key. */
+  /** The rows as CSV: time, lat, lon, and then each property key. A cell with a comma, quote or line break is quoted. */
   private def csv(rows: List[JsObject]) = {
     val keys = rows.flatMap(props(_).fields.map(_._1)).distinct
-    def cell(v: Option[Any]) = v.map { case JsString(s) => s; case other => other.toString }.getOrElse("")
-    (("time" :: "lat" :: "lon" :: keys) :: rows.map { d =>
+    def quoted(s: String) = if (s.exists(",\"\r\n".contains(_))) "\"" + s.replace("\"", "\"\"") + "\"" else s
+    def cell(v: Option[Any]) = v.map { case JsString(s) => quoted(s); case other => other.toString }.getOrElse("")
+    (("time" :: "lat" :: "lon" :: keys.map(quoted)) :: rows.map { d =>
       str(d, "start_time") :: cell(coords(d).lift(1)) :: cell(coords(d).headOption) :: keys.map(k => cell(props(d).value.get(k)))
     }).map(_.mkString(",")).mkString("", "\n", "\n")
   }

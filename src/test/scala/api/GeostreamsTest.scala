@@ -48,11 +48,12 @@ class GeostreamsTest {
   }
 
   @Test def searchBoundsAveragesCsv() = app {
-    val s = sensor(); val st = stream(s); dp(st, 2, 1, src = "a"); dp(st, 3, 3); dp(st, 4, 5); dp(st, 8, 7, src = "a")
+    val s = sensor(); val st = stream(s); dp(st, 2, 1, src = "a"); dp(st, 3, 3, src = "b,c"); dp(st, 4, 5); dp(st, 8, 7, src = "a")
     val found = get(g.searchDatapoints("", None, None, None, None, Some(s), List("a"), List("v"), "json", Some("spring")))
     assertEquals(List(1), v(found)); assertEquals(Nil, found \\ "source")
     assertEquals(Json.obj("v" -> 4, "count" -> 2), json(find(st, "json", "averages", Some(t(3)), Some(t(4)))))
-    assertEquals("time,lat,lon,v,source", contentAsString(find(st, "csv")).split("\n")(0))
+    val csv = contentAsString(find(st, "csv")).split("\n")
+    assertEquals(("time,lat,lon,v,source", "2020-03-01T00:00:00,0.0,0.0,3,\"b,c\""), (csv(0), csv(2)))
   }
 
   @Test def binByMonthAndDepth() = app {
