@@ -12,7 +12,7 @@ class CurationObjects extends ApiController {
 
   /** Saves f of the object and answers success; 404 when there is none or f changes nothing. */
   private def edit(id: UUID)(f: CurationObject => CurationObject) =
-    found(curations.get(id).filter(c => f(c) != c)) { c => curations.put(id, f(c)); success }
+    found(curations.get(id).filter(c => f(c) != c)) { _ => curations.update(id)(f); success }
 
   def findMatchmakingRepositories(id: UUID) = Action {
     found(curations.get(id)) { c =>

@@ -10,10 +10,10 @@ class Store[K, V] {
   private val map = TrieMap[K, V]()
   def get(id: K): Option[V] = map.get(id)
   def put(id: K, value: V): V = { map.put(id, value); value }
-  def remove(id: K): Option[V] = map.remove(id)
+  def remove(id: K): Option[V] = synchronized { map.remove(id) }
   def values: List[V] = map.values.toList
   def clear(): Unit = map.clear()
-  /** Replaces the value under id with f of it, if there is one, and gives the new value. */
+  /** Replaces the value under id with f of it, if there is one, and gives the new value; a remove waits, so it is not undone. */
   def update(id: K)(f: V => V): Option[V] = synchronized { map.get(id).map(v => put(id, f(v))) }
 }
 
