@@ -219,7 +219,7 @@ class Datasets extends ApiController {
   def getXMLMetadataJSON(id: UUID) = Action {
     withDataset(id) { d =>
       val xmlFiles = d.fileIds.flatMap(files.get).filter(f => f.contentType.contains("xml") || f.filename.endsWith(".xml"))
-      Ok(JsObject(xmlFiles.map(f => f.filename -> xmlJson(scala.xml.XML.withSAXParser(xmlParser).loadString(new String(f.bytes, "UTF-8"))))))
+      Ok(JsObject(xmlFiles.map(f => f.filename -> xmlJson(scala.xml.XML.withSAXParser(xmlParser).load(new java.io.ByteArrayInputStream(f.bytes))))))
     }
   }
 

@@ -20,7 +20,7 @@ class DatasetsTest {
   def as(who: String, r: HandlerRef[_], b: JsValue = JsNull) = callRef(r, signedIn(who, jsonRequest(b)))
   def ds(name: String = "d") = (js(R.createEmptyDataset(), obj("name" -> name)) \ "id").as[UUID]
   def put[T](s: Store[UUID, T], f: UUID => T) = { val id = UUID.generate(); s.put(id, f(id)) }
-  def file(name: String, text: String = "x") = put(Stores.files, File(_, name, "", text.getBytes)).id
+  def file(name: String, text: String = "x") = put(Stores.files, File(_, name, "", text.getBytes("UTF-8"))).id
   def withFiles(ids: UUID*) = { val d = ds(); ids.foreach(f => st(R.attachExistingFile(d, f))); d }
   def coll(d: UUID) = put(Stores.collections, Collection(_, "c", "", None, datasetIds = List(d))).id
   def all(v: JsValue, key: String = "id") = (v \\ key).map(_.as[String]).toList
@@ -97,7 +97,7 @@ class DatasetsTest {
   }
 
   @Test def metadata(): Unit = app {
-    val d = withFiles(file("m.xml", "<a><b>1</b><b>2</b></a>"))
+    val d = withFiles(file("m.xml", "\uFEFF<a><b>1</b><b>2</b></a>"))
     st(R.addMetadata(d), obj("k" -> 1))
     assertEquals(arr(obj("k" -> 1)), js(R.getTechnicalMetadataJSON(d)))
     st(R.addUserMetadata(d), obj("k" -> "1", "v" -> "2"))
