@@ -150,7 +150,7 @@ object Geostreams extends ApiController {
     val cut = Map("year" -> 4, "month" -> 7, "day" -> 10, "hour" -> 13).get(time)
     if (cut.isEmpty || depth <= 0) badRequest("time must be year, month, day or hour, and depth above 0")
     else filtered(since, until, geocode, stream_id, sensor_id, sources, attributes, None).fold(identity, { points =>
-      json(points.groupBy(d => (str(d, "start_time").take(cut.get), math.floor(coords(d).lift(2).getOrElse(0.0) / depth) * depth))
+      json(points.groupBy(d => (str(d, "start_time").take(cut.get), ((BigDecimal(coords(d).lift(2).getOrElse(0.0)) / depth).setScale(0, BigDecimal.RoundingMode.FLOOR) * depth).toDouble))
         .toList.sortBy(_._1).map { case ((label, z), bin) =>
           Json.obj("label" -> label, "depth" -> z, "count" -> bin.size, "averages" -> means(bin)) ++
             (if (raw) Json.obj("datapoints" -> bin) else Json.obj())

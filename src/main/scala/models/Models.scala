@@ -8,7 +8,11 @@ import play.api.libs.json._
 object Time {
   private def iso = { val f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"); f.setTimeZone(TimeZone.getTimeZone("UTC")); f.setLenient(false); f }
   def format(date: Date): String = iso.format(date)
-  def parse(text: String): Option[Date] = scala.util.Try(iso.parse(text)).toOption
+  /** None when the text is not of this form, or names an offset from UTC, which the form does not keep. */
+  def parse(text: String): Option[Date] = {
+    val end = new java.text.ParsePosition(0)
+    Option(iso.parse(text, end)).filterNot(_ => text.drop(end.getIndex).exists("+-".contains(_)))
+  }
   implicit val dateWrites: Writes[Date] = Writes((d: Date) => JsString(format(d)))
 }
 import Time.dateWrites

@@ -42,7 +42,7 @@ class GeostreamsTest {
     assertTrue(ids(get(g.searchStreams(None, Some("inf")))).contains(st))
     code(g.patchStreamMetadata(st), Json.obj("v" -> 2)); assertEquals(List(2), v(get(g.getStream(st))))
     assertEquals(t(1), (get(g.getDatapoint(d)) \ "end_time").as[String])
-    assertEquals(400, code(g.addDatapoint(), Json.obj("start_time" -> "May", "stream_id" -> st)))
+    for (bad <- Seq("May", t(1) + "-05:00")) assertEquals(400, code(g.addDatapoint(), Json.obj("start_time" -> bad, "stream_id" -> st)))
     code(g.deleteDatapoint(d)); assertEquals(404, code(g.getDatapoint(d)))
     code(g.deleteStream(st)); assertEquals(404, code(g.getDatapoint(e)))
   }
@@ -61,7 +61,9 @@ class GeostreamsTest {
     val bins = get(g.binDatapoints("month", 10, true, None, None, None, Some(st), None, Nil, Nil))
     assertEquals(List("2020-01", "2020-01", "2020-02"), (bins \\ "label").map(_.as[String]))
     assertEquals(List(0, 10, 0), (bins \\ "depth").map(_.as[Int]))
-    assertEquals(List(2, 1, 3), v(bins(0)))
+    assertEquals(List(1, 2, 3), v(bins(0)).sorted)
+    val fine = get(g.binDatapoints("month", 0.1, false, None, None, None, Some(st), None, Nil, Nil))
+    assertEquals(List(3.0, 4.0, 12.0, 0.0), (fine \\ "depth").map(_.as[Double]))
     assertEquals(400, code(g.binDatapoints("week", 10, false, None, None, None, None, None, Nil, Nil)))
   }
 
