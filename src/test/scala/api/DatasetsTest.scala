@@ -97,7 +97,7 @@ class DatasetsTest {
   }
 
   @Test def metadata(): Unit = app {
-    val d = withFiles(file("m.xml", "\uFEFF<a><b>1</b><b>2</b></a>"))
+    val d = withFiles(file("m.xml", "\uFEFF<a><b>1</b><b>2</b></a>"), file("z.xml", "PK"))
     st(R.addMetadata(d), obj("k" -> 1))
     assertEquals(arr(obj("k" -> 1)), js(R.getTechnicalMetadataJSON(d)))
     st(R.addUserMetadata(d), obj("k" -> "1", "v" -> "2"))
