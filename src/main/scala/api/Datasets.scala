@@ -219,9 +219,9 @@ class Datasets extends ApiController {
   def getXMLMetadataJSON(id: UUID) = Action {
     withDataset(id) { d =>
       val xmlFiles = d.fileIds.flatMap(files.get).filter(f => f.contentType.contains("xml") || f.filename.endsWith(".xml"))
+      val xml = scala.xml.XML.withSAXParser(xmlParser)
       // A file whose bytes are not XML, such as an Office document (its content type names xml), is left out.
-      Ok(JsObject(xmlFiles.flatMap(f => scala.util.Try(xmlJson(scala.xml.XML.withSAXParser(xmlParser).load(new java.io.ByteArrayInputStream(f.bytes))))
-        .toOption.map(f.filename -> _))))
+      Ok(JsObject(xmlFiles.flatMap(f => scala.util.Try(xmlJson(xml.load(new java.io.ByteArrayInputStream(f.bytes)))).toOption.map(f.filename -> _))))
     }
   }
 
