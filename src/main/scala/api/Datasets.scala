@@ -3,7 +3,7 @@ package api
 import java.io.ByteArrayOutputStream
 import java.nio.file.{ Files, Paths }
 import java.util.Date
-import java.util.zip.{ ZipEntry, ZipOutputStream }
+import java.util.zip.{ Deflater, ZipEntry, ZipOutputStream }
 import models._
 import org.apache.jena.rdf.model.ModelFactory
 import play.api.Play.current
@@ -125,7 +125,7 @@ class Datasets extends ApiController {
   def datasetAllFilesList(id: UUID) = datasetFilesList(id)
 
   def download(id: UUID, compression: Int) = Action {
-    if (compression < -1 || compression > 9) badRequest("compression must be -1 to 9")
+    if (compression < Deflater.DEFAULT_COMPRESSION || compression > Deflater.BEST_COMPRESSION) badRequest("compression must be -1 to 9")
     else withDataset(id) { d =>
       val out = new ByteArrayOutputStream
       val zip = new ZipOutputStream(out)
