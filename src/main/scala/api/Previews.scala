@@ -68,7 +68,7 @@ class Previews extends ApiController {
   /** Records tile_id as the tile of dzi_id at that level, under the tile's filename. */
   def attachTile(dzi_id: UUID, tile_id: UUID, level: String) = Action {
     found(previews.get(tile_id)) { tile =>
-      found(previews.update(dzi_id)(d => d.copy(tiles = d.tiles + (level -> (d.tiles.getOrElse(level, Map()) + (tile.filename -> tile_id))))))(_ => success)
+      changed(previews, dzi_id)(d => d.copy(tiles = d.tiles + (level -> (d.tiles.getOrElse(level, Map()) + (tile.filename -> tile_id)))))
     }
   }
 

@@ -8,7 +8,7 @@ import services.Stores.{ datasets, userWithEmail, users }
 class Users extends ApiController {
 
   /** Saves f of the user with this e-mail and answers success, or 404. */
-  private def change(email: String)(f: User => User) = found(userWithEmail(email).flatMap(u => users.update(u.id)(f)))(_ => success)
+  private def change(email: String)(f: User => User) = found(userWithEmail(email))(u => changed(users, u.id)(f))
 
   private def followUser(request: RequestHeader, id: UUID, name: String, follow: Boolean) =
     found(users.get(id))(_ => setFollowing(request, "user", id, name, follow))
